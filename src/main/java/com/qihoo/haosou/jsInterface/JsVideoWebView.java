@@ -1,0 +1,92 @@
+package com.qihoo.haosou.jsInterface;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import com.qihoo.haosou.msearchpublic.util.m;
+import com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.R;
+import com.qihoo.haosou.view.dialog.p;
+import com.qihoo.haosou.view.webview.VideoEnabledWebView;
+import com.qihoo.haosou.view.webview.f;
+
+public class JsVideoWebView extends JsInterface {
+    WebView mWebView;
+    boolean continuePlay = false;
+    boolean checkStarted = false;
+
+    @Override
+    public void setContext(Context context) {
+        super.setContext(context);
+    }
+
+    @Override
+    public void setWebview(WebView webView) {
+        mWebView = webView;
+        super.setWebview(webView);
+    }
+
+    @Override
+    public boolean canInject() {
+        return true;
+    }
+
+    @JavascriptInterface
+    public boolean checkNetworkConnected() {
+        boolean connected = m.b(mWebView.getContext());
+        if (!connected) {
+            Toast.makeText(mWebView.getContext(), R.string.network_wrong, Toast.LENGTH_LONG).show();
+        }
+        return connected;
+    }
+
+    @JavascriptInterface
+    public boolean checkNetworkIsInWifi() {
+        if (checkStarted) {
+            return false;
+        }
+        checkStarted = true;
+        if (m.c(mWebView.getContext()) || continuePlay) {
+            checkStarted = false;
+            return true;
+        } else {
+            new p(mWebView.getContext())
+                    .b("网络状态提醒")
+                    .a("目前您在非wifi网络下，播放视频会消耗大量流量，是否继续播放？")
+                    .a("播放", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface arg0, int arg1) {
+                            continuePlay = true;
+                        }
+                    }).b("取消", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface arg0, int arg1) {
+                }
+            }).c();
+            return false;
+        }
+    }
+
+    @JavascriptInterface
+    public void notifyVideoEnd() {
+        if (!(mWebView instanceof VideoEnabledWebView)) {
+            return;
+        }
+        f chromeClient = ((VideoEnabledWebView)mWebView).getVideoEnabledWebChromeClient();
+        if (chromeClient == null) {
+            return ;
+        }
+        if (chromeClient.a()) {
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            final f videoEnabledWebChromeClient = chromeClient;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    videoEnabledWebChromeClient.onHideCustomView();
+                }
+            });
+        }
+    }
+}
