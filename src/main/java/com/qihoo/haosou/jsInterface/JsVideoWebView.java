@@ -60,6 +60,7 @@ public class JsVideoWebView extends JsInterface {
                     .a("播放", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface arg0, int arg1) {
                             continuePlay = true;
+                            checkStarted = false;
                         }
                     }).b("取消", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface arg0, int arg1) {

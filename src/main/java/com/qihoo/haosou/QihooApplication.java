@@ -1,0 +1,17 @@
+package com.qihoo.haosou;
+
+import android.app.Application;
+
+public class QihooApplication extends Application {
+    private static QihooApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static QihooApplication b() {
+        return instance;
+    }
+}

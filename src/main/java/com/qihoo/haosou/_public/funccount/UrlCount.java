@@ -1,0 +1,17 @@
+package com.qihoo.haosou._public.funccount;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.qihoo.haosou.msearchpublic.util.j;
+
+public class UrlCount {
+    public static String getUserInfoParam(Context context) {
+        try {
+            return "&v=" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            j.a(e);
+            return "";
+        }
+    }
+}

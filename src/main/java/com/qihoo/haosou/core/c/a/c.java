@@ -1,0 +1,5 @@
+package com.qihoo.haosou.core.c.a;
+
+public class c {
+    public String b;
+}

@@ -1,0 +1,15 @@
+package com.qihoo.haosou.jsInterface;
+
+import android.webkit.JavascriptInterface;
+
+public class JsVideo extends JsInterface {
+    @Override
+    public boolean canInject() {
+        return true;
+    }
+
+    @JavascriptInterface
+    public void playByPlugin(String pluginUri) {
+        new JsVideo$1(this, pluginUri).run();
+    }
+}

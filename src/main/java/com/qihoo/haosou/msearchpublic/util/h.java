@@ -1,0 +1,10 @@
+package com.qihoo.haosou.msearchpublic.util;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+public class h {
+    public static String e(Context context, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
+    }
+}
