@@ -116,6 +116,11 @@ public class NotifyServiceTest {
     public void hotWordsArriveInTheBigView() throws Exception {
         startWithHotWords();
         assertWords("北京 旅游", "w2");
+        server.stop(0);
+        Robolectric.buildService(NotifyService.class).create();
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(4, a_2.a(app).a().size());
     }
 
     @Test
