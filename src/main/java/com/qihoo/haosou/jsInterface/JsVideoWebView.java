@@ -64,6 +64,7 @@ public class JsVideoWebView extends JsInterface {
                         }
                     }).b("取消", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface arg0, int arg1) {
+                    checkStarted = false;
                 }
             }).c();
             return false;

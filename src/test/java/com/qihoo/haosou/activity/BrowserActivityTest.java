@@ -39,9 +39,9 @@ public class BrowserActivityTest {
         return intent == null ? null : intent.getDataString();
     }
 
-    private ShadowAlertDialog clickPositive() {
+    private ShadowAlertDialog clickButton(int which) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(which).performClick();
         shadowOf(getMainLooper()).idle();
         return shadowOf(dialog);
     }
@@ -74,10 +74,10 @@ public class BrowserActivityTest {
         novel.add2BookShelf("http://n/r.apk", "reader://1");
         assertEquals("reader://1", opened());
         novel.add2BookShelf("http://n/r.apk", "none://1");
-        assertEquals(activity.getString(R.string.novel_add2shelf_dialog_msg), clickPositive().getMessage());
+        assertEquals(activity.getString(R.string.novel_add2shelf_dialog_msg), clickButton(DialogInterface.BUTTON_POSITIVE).getMessage());
         assertDownloaded(1, "http://n/r.apk");
         novel.cacheWholeBook("http://n/c.apk", "");
-        assertEquals(activity.getString(R.string.novel_cache_dialog_msg), clickPositive().getMessage());
+        assertEquals(activity.getString(R.string.novel_cache_dialog_msg), clickButton(DialogInterface.BUTTON_POSITIVE).getMessage());
         assertDownloaded(2, "http://n/c.apk");
     }
 
@@ -108,11 +108,14 @@ public class BrowserActivityTest {
 
     @Test
     public void checkNetworkIsInWifiAsksOffWifiAndPlayLetsTheNextCallThrough() {
+        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        assertFalse(videoWebView.checkNetworkIsInWifi());
+        clickButton(DialogInterface.BUTTON_NEGATIVE);
         setNetwork(ConnectivityManager.TYPE_WIFI);
         assertTrue(videoWebView.checkNetworkIsInWifi());
         setNetwork(ConnectivityManager.TYPE_MOBILE);
         assertFalse(videoWebView.checkNetworkIsInWifi());
-        assertEquals("网络状态提醒", clickPositive().getTitle());
+        assertEquals("网络状态提醒", clickButton(DialogInterface.BUTTON_POSITIVE).getTitle());
         assertTrue(videoWebView.checkNetworkIsInWifi());
     }
 

@@ -128,6 +128,8 @@ public class NotifyServiceTest {
         startWithHotWords();
         refresh();
         assertWords("w3", "w4");
+        assertTrue((posted().flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertNotNull(posted().contentIntent);
         refresh();
         assertWords("北京 旅游", "w2");
     }

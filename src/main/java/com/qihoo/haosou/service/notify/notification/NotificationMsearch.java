@@ -62,7 +62,7 @@ public class NotificationMsearch {
                 com.qihoo.haosou.service.notify.a_2.a(mContext).a(new ItemClickListener() {
                     @Override
                     public void onItemClick(c content) {
-                        createNotification();
+                        initNotification();
                         notifyNocation();
                     }
                 });
@@ -284,7 +284,7 @@ public class NotificationMsearch {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if ("com.qihoo.haosou.notification.refresh".equals(action)) {
-                createNotification();
+                initNotification();
                 notifyNocation();
             }
         }
