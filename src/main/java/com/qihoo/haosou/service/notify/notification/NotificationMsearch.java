@@ -17,11 +17,9 @@ import com.qihoo.haosou._public.eventbus.QEventBus;
 import com.qihoo.haosou._public.funccount.UrlCount;
 import com.qihoo.haosou.core.ab;
 import com.qihoo.haosou.core.c.a.c;
-import com.qihoo.haosou.k.b;
-import com.qihoo.haosou.k.d;
-import com.qihoo.haosou.k.e;
 import com.qihoo.haosou.msearchpublic.util.a_2;
 import com.qihoo.haosou.msearchpublic.util.j;
+import com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -95,9 +93,9 @@ public class NotificationMsearch {
         notification = new NotificationCompat.Builder(mContext)
                 .setContentTitle("")
                 .setContentText("")
-                .setTicker(mContext.getResources().getString(e.notify_quick_message_ticket))
+                .setTicker(mContext.getResources().getString(R.string.notify_quick_message_ticket))
                 .setWhen(0)
-                .setSmallIcon(b.notify_logo)
+                .setSmallIcon(R.drawable.notify_logo)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setAutoCancel(true)
                 .build();
@@ -108,30 +106,30 @@ public class NotificationMsearch {
     private void setContetView() {
         refreshHotWords();
 
-        contentView = new RemoteViews(mContext.getPackageName(), d.notification_msearch);
+        contentView = new RemoteViews(mContext.getPackageName(), R.layout.notification_msearch);
 
         //如果开启搜索，那么设置按钮保留
         if (a_2.c()) {
-            contentView.setViewVisibility(com.qihoo.haosou.k.c.setting_logo, View.VISIBLE);
-            contentView.setOnClickPendingIntent(com.qihoo.haosou.k.c.setting_logo,
+            contentView.setViewVisibility(R.id.setting_logo, View.VISIBLE);
+            contentView.setOnClickPendingIntent(R.id.setting_logo,
                     createQuickMsearchPendingIntent("com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.settingMultiMode", ""));
 
-            contentView.setViewVisibility(com.qihoo.haosou.k.c.voice_logo, View.VISIBLE);
-            contentView.setOnClickPendingIntent(com.qihoo.haosou.k.c.voice_logo,
+            contentView.setViewVisibility(R.id.voice_logo, View.VISIBLE);
+            contentView.setOnClickPendingIntent(R.id.voice_logo,
                     createQuickMsearchPendingIntent("com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.speech", mSRC_VOICE));
 
             if (a_2.b()) {
-                contentView.setViewVisibility(com.qihoo.haosou.k.c.code_logo, View.VISIBLE);
-                contentView.setViewVisibility(com.qihoo.haosou.k.c.code_logo_split, View.VISIBLE);
-                contentView.setOnClickPendingIntent(com.qihoo.haosou.k.c.code_logo,
+                contentView.setViewVisibility(R.id.code_logo, View.VISIBLE);
+                contentView.setViewVisibility(R.id.code_logo_split, View.VISIBLE);
+                contentView.setOnClickPendingIntent(R.id.code_logo,
                         createQuickMsearchPendingIntent("com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.safebarcode.preview", mSRC_CODE));
             } else {
-                contentView.setViewVisibility(com.qihoo.haosou.k.c.code_logo, View.GONE);
-                contentView.setViewVisibility(com.qihoo.haosou.k.c.code_logo_split, View.GONE);
+                contentView.setViewVisibility(R.id.code_logo, View.GONE);
+                contentView.setViewVisibility(R.id.code_logo_split, View.GONE);
             }
         }
 
-        contentView.setOnClickPendingIntent(com.qihoo.haosou.k.c.Layout_notify_msearch,
+        contentView.setOnClickPendingIntent(R.id.Layout_notify_msearch,
                 createQuickMsearchPendingIntent("com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.quicksearch", ""));
 
         notification.contentView = contentView;
@@ -145,41 +143,41 @@ public class NotificationMsearch {
     @SuppressLint({"NewApi"})
     final void setBigContentView() {
         if (!mNewsListShow.isEmpty()) {
-            bigContentView = new RemoteViews(mContext.getPackageName(), d.notification_msearch);
+            bigContentView = new RemoteViews(mContext.getPackageName(), R.layout.notification_msearch);
             if (!mNewsListShow.isEmpty()&&mNewsListShow.get(0)!=null&&mNewsListShow.get(1)!=null) {
-                bigContentView.setTextViewText(com.qihoo.haosou.k.c.TextView_notify_hotword_1,
+                bigContentView.setTextViewText(R.id.TextView_notify_hotword_1,
                         mNewsListShow.get(0).b);
-                bigContentView.setTextViewText(com.qihoo.haosou.k.c.TextView_notify_hotword_2,
+                bigContentView.setTextViewText(R.id.TextView_notify_hotword_2,
                         mNewsListShow.get(1).b);
 
-                bigContentView.setOnClickPendingIntent(com.qihoo.haosou.k.c.TextView_notify_hotword_1,
+                bigContentView.setOnClickPendingIntent(R.id.TextView_notify_hotword_1,
                         createMsearchPendingIntent(mSRC_SEARCH, mNewsListShow.get(0).b));
 
-                bigContentView.setOnClickPendingIntent(com.qihoo.haosou.k.c.TextView_notify_hotword_2,
+                bigContentView.setOnClickPendingIntent(R.id.TextView_notify_hotword_2,
                         createMsearchPendingIntent(mSRC_SEARCH, mNewsListShow.get(1).b));
             }
-            bigContentView.setOnClickPendingIntent(com.qihoo.haosou.k.c.notification_refresh_hotword,
+            bigContentView.setOnClickPendingIntent(R.id.notification_refresh_hotword,
                     createRefreshPendingIntent());
 
-            bigContentView.setViewVisibility(com.qihoo.haosou.k.c.setting_logo, View.VISIBLE);
-            bigContentView.setOnClickPendingIntent(com.qihoo.haosou.k.c.setting_logo,
+            bigContentView.setViewVisibility(R.id.setting_logo, View.VISIBLE);
+            bigContentView.setOnClickPendingIntent(R.id.setting_logo,
                     createQuickMsearchPendingIntent("com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.settingMultiMode", ""));
 
-            bigContentView.setViewVisibility(com.qihoo.haosou.k.c.voice_logo, View.VISIBLE);
-            bigContentView.setOnClickPendingIntent(com.qihoo.haosou.k.c.voice_logo,
+            bigContentView.setViewVisibility(R.id.voice_logo, View.VISIBLE);
+            bigContentView.setOnClickPendingIntent(R.id.voice_logo,
                     createQuickMsearchPendingIntent("com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.speech", mSRC_VOICE));
 
             if (a_2.b()) {
-                bigContentView.setViewVisibility(com.qihoo.haosou.k.c.code_logo, View.VISIBLE);
-                bigContentView.setViewVisibility(com.qihoo.haosou.k.c.code_logo_split, View.VISIBLE);
-                bigContentView.setOnClickPendingIntent(com.qihoo.haosou.k.c.code_logo,
+                bigContentView.setViewVisibility(R.id.code_logo, View.VISIBLE);
+                bigContentView.setViewVisibility(R.id.code_logo_split, View.VISIBLE);
+                bigContentView.setOnClickPendingIntent(R.id.code_logo,
                         createQuickMsearchPendingIntent("com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.safebarcode.preview", mSRC_CODE));
             } else {
-                bigContentView.setViewVisibility(com.qihoo.haosou.k.c.code_logo, View.GONE);
-                bigContentView.setViewVisibility(com.qihoo.haosou.k.c.code_logo_split, View.GONE);
+                bigContentView.setViewVisibility(R.id.code_logo, View.GONE);
+                bigContentView.setViewVisibility(R.id.code_logo_split, View.GONE);
             }
 
-            bigContentView.setOnClickPendingIntent(com.qihoo.haosou.k.c.Layout_notify_msearch,
+            bigContentView.setOnClickPendingIntent(R.id.Layout_notify_msearch,
                     createQuickMsearchPendingIntent("com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.quicksearch", ""));
 
             notification.bigContentView = bigContentView;
@@ -219,7 +217,7 @@ public class NotificationMsearch {
 
         if (action.equals("com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.settingMultiMode")) {
             intent.putExtra("mode", 3);
-            intent.putExtra("title", e.set_quick_search);
+            intent.putExtra("title", R.string.set_quick_search);
         }
 
         if (action.equals("com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.safebarcode.preview")) {
@@ -232,7 +230,7 @@ public class NotificationMsearch {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        return PendingIntent.getActivity(mContext, e.app_name, intent,
+        return PendingIntent.getActivity(mContext, R.string.app_name, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
