@@ -30,9 +30,8 @@ public class JsNovel extends JsInterface {
                     openApp(readUrl);
                     break;
                 case DOWNLOAD:
-                    BrowserWebView browerWenView = mBrowserWebView;
-                    if (browerWenView != null) {
-                        browerWenView.downloadFile(apkDownloadUrl, "application/vnd.android.package-archive", false);
+                    if (mBrowserWebView != null) {
+                        mBrowserWebView.downloadFile(apkDownloadUrl, "application/vnd.android.package-archive", false);
                     }
                     break;
                 default:

@@ -81,12 +81,10 @@ public class JsVideoWebView extends JsInterface {
             return ;
         }
         if (chromeClient.a()) {
-            Handler mainHandler = new Handler(Looper.getMainLooper());
-            final f videoEnabledWebChromeClient = chromeClient;
-            mainHandler.post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    videoEnabledWebChromeClient.onHideCustomView();
+                    chromeClient.onHideCustomView();
                 }
             });
         }

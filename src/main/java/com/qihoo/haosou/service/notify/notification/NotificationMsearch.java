@@ -258,7 +258,7 @@ public class NotificationMsearch {
 
     private PendingIntent createRefreshPendingIntent() {
         Intent notifyrefreshIntent = new Intent("com.qihoo.haosou.notification.refresh");
-        return PendingIntent.getBroadcast(mContext, 1, notifyrefreshIntent, 0x08000000);
+        return PendingIntent.getBroadcast(mContext, 1, notifyrefreshIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private void initRefreshReceiver() {
