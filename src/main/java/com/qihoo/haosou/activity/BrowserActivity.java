@@ -9,7 +9,7 @@ import com.qihoo.haosou.jsInterface.JsInterface;
 import com.qihoo.haosou.jsInterface.JsNovel;
 import com.qihoo.haosou.jsInterface.JsVideo;
 import com.qihoo.haosou.jsInterface.JsVideoWebView;
-import com.qihoo.haosou.msearchpublic.a.a_2;
+import com.qihoo.haosou.msearchpublic.a.UrlConfig;
 import com.qihoo.haosou.service.notify.NotifyService;
 import com.qihoo.haosou.view.webview.BrowserWebView;
 
@@ -28,7 +28,7 @@ public class BrowserActivity extends Activity {
             }
         }
         String url = getIntent().getStringExtra("url");
-        webView.loadUrl(url != null ? url : a_2.a);
+        webView.loadUrl(url != null ? url : UrlConfig.HOST);
         startService(new Intent(this, NotifyService.class));
     }
 }

@@ -11,7 +11,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.qihoo.haosou.QihooApplication;
-import com.qihoo.haosou.msearchpublic.util.h;
+import com.qihoo.haosou.jump.JumpHelper;
+import com.qihoo.haosou.msearchpublic.util.PreferenceUtils;
 import com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.R;
 import com.qihoo.haosou.view.dialog.p;
 import com.qihoo.haosou.view.webview.BrowserWebView;
@@ -106,7 +107,7 @@ public class JsNovel extends JsInterface {
     public String readerNovelReaderChapter(String url){
         String result = null;
         try{
-            result = h.e(QihooApplication.b(), "novel_" + url);
+            result = PreferenceUtils.getString(QihooApplication.b(), "novel_" + url);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -131,7 +132,7 @@ public class JsNovel extends JsInterface {
         if (TextUtils.isEmpty(uri)) {
             return false;
         } else {
-            return new com.qihoo.haosou.jump.h().b(mContext, uri);
+            return new JumpHelper().open(mContext, uri);
         }
     }
 }

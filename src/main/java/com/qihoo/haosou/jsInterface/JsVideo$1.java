@@ -3,7 +3,7 @@ package com.qihoo.haosou.jsInterface;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.qihoo.haosou.jump.h;
+import com.qihoo.haosou.jump.JumpHelper;
 
 class JsVideo$1 implements Runnable {
     final JsVideo this$0;
@@ -15,7 +15,7 @@ class JsVideo$1 implements Runnable {
     }
 
     public void run() {
-        if (!new h().b(this.this$0.mWebView.getContext(), this.val$pluginUri)) {
+        if (!new JumpHelper().open(this.this$0.mWebView.getContext(), this.val$pluginUri)) {
             new Handler(Looper.getMainLooper()).post(new JsVideo$1$1(this));
         }
     }

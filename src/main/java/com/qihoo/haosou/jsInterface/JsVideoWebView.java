@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.qihoo.haosou.msearchpublic.util.m;
+import com.qihoo.haosou.msearchpublic.util.NetworkUtils;
 import com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.R;
 import com.qihoo.haosou.view.dialog.p;
 import com.qihoo.haosou.view.webview.VideoEnabledWebView;
@@ -37,7 +37,7 @@ public class JsVideoWebView extends JsInterface {
 
     @JavascriptInterface
     public boolean checkNetworkConnected() {
-        boolean connected = m.b(mWebView.getContext());
+        boolean connected = NetworkUtils.isConnected(mWebView.getContext());
         if (!connected) {
             Toast.makeText(mWebView.getContext(), R.string.network_wrong, Toast.LENGTH_LONG).show();
         }
@@ -50,7 +50,7 @@ public class JsVideoWebView extends JsInterface {
             return false;
         }
         checkStarted = true;
-        if (m.c(mWebView.getContext()) || continuePlay) {
+        if (NetworkUtils.isWifi(mWebView.getContext()) || continuePlay) {
             checkStarted = false;
             return true;
         } else {

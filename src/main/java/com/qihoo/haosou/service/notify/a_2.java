@@ -5,7 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.qihoo.haosou.core.c.a.c;
-import com.qihoo.haosou.msearchpublic.util.j;
+import com.qihoo.haosou.msearchpublic.a.UrlConfig;
+import com.qihoo.haosou.msearchpublic.util.LogUtils;
 import com.qihoo.haosou.service.notify.notification.ItemClickListener;
 
 import org.json.JSONArray;
@@ -37,8 +38,7 @@ public class a_2 {
             @Override
             public void run() {
                 try {
-                    Scanner in = new Scanner(new URL(com.qihoo.haosou.msearchpublic.a.a_2.a
-                            + com.qihoo.haosou.msearchpublic.a.a_2.c).openStream(), "UTF-8");
+                    Scanner in = new Scanner(new URL(UrlConfig.HOST + UrlConfig.HOTWORDS_PATH).openStream(), "UTF-8");
                     JSONArray array = new JSONArray(in.useDelimiter("\\A").next());
                     in.close();
                     final List<c> words = new ArrayList<c>();
@@ -56,7 +56,7 @@ public class a_2 {
                         }
                     });
                 } catch (Exception e) {
-                    j.a(e);
+                    LogUtils.e(e);
                 }
             }
         }).start();

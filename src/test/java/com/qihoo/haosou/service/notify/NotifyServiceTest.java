@@ -68,7 +68,7 @@ public class NotifyServiceTest {
     private ServiceController<NotifyService> startWithHotWords() throws Exception {
         Path words = Files.write(Files.createTempFile("hotwords", ".txt"), Arrays.asList("北京 旅游", "w2", "w3", "w4"));
         server = HotWordServer.start(0, words);
-        com.qihoo.haosou.msearchpublic.a.a_2.a = "http://localhost:" + server.getAddress().getPort();
+        com.qihoo.haosou.msearchpublic.a.UrlConfig.HOST = "http://localhost:" + server.getAddress().getPort();
         ServiceController<NotifyService> controller = Robolectric.buildService(NotifyService.class).create();
         for (int i = 0; i < 250 && !hasBigView(); i++) {
             Thread.sleep(20);
@@ -138,7 +138,7 @@ public class NotifyServiceTest {
     public void hotWordClickOpensTheSearchPage() throws Exception {
         startWithHotWords();
         Intent search = click(show(posted().bigContentView), R.id.TextView_notify_hotword_1);
-        String url = com.qihoo.haosou.msearchpublic.a.a_2.a + "/s?q=%E5%8C%97%E4%BA%AC+%E6%97%85%E6%B8%B8&src=msearch_app_notify_hot_word&v=1.0";
+        String url = com.qihoo.haosou.msearchpublic.a.UrlConfig.HOST + "/s?q=%E5%8C%97%E4%BA%AC+%E6%97%85%E6%B8%B8&src=msearch_app_notify_hot_word&v=1.0";
         Activity activity = Robolectric.buildActivity(BrowserActivity.class, search).setup().get();
         BrowserWebView page = (BrowserWebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(url, shadowOf(page.getWebView()).getLastLoadedUrl());

@@ -17,8 +17,9 @@ import com.qihoo.haosou._public.eventbus.QEventBus;
 import com.qihoo.haosou._public.funccount.UrlCount;
 import com.qihoo.haosou.core.ab;
 import com.qihoo.haosou.core.c.a.c;
-import com.qihoo.haosou.msearchpublic.util.a_2;
-import com.qihoo.haosou.msearchpublic.util.j;
+import com.qihoo.haosou.msearchpublic.a.UrlConfig;
+import com.qihoo.haosou.msearchpublic.util.DeviceUtils;
+import com.qihoo.haosou.msearchpublic.util.LogUtils;
 import com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.R;
 
 import java.io.UnsupportedEncodingException;
@@ -56,7 +57,7 @@ public class NotificationMsearch {
             initNotification();
             initRefreshReceiver();
 
-            if (a_2.d()) {
+            if (DeviceUtils.hasJellyBean()) {
                 com.qihoo.haosou.service.notify.a_2.a(mContext).a(new ItemClickListener() {
                     @Override
                     public void onItemClick(c content) {
@@ -109,7 +110,7 @@ public class NotificationMsearch {
         contentView = new RemoteViews(mContext.getPackageName(), R.layout.notification_msearch);
 
         //如果开启搜索，那么设置按钮保留
-        if (a_2.c()) {
+        if (DeviceUtils.hasHoneycomb()) {
             contentView.setViewVisibility(R.id.setting_logo, View.VISIBLE);
             contentView.setOnClickPendingIntent(R.id.setting_logo,
                     createQuickMsearchPendingIntent("com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.settingMultiMode", ""));
@@ -118,7 +119,7 @@ public class NotificationMsearch {
             contentView.setOnClickPendingIntent(R.id.voice_logo,
                     createQuickMsearchPendingIntent("com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.speech", mSRC_VOICE));
 
-            if (a_2.b()) {
+            if (DeviceUtils.hasCamera()) {
                 contentView.setViewVisibility(R.id.code_logo, View.VISIBLE);
                 contentView.setViewVisibility(R.id.code_logo_split, View.VISIBLE);
                 contentView.setOnClickPendingIntent(R.id.code_logo,
@@ -134,7 +135,7 @@ public class NotificationMsearch {
 
         notification.contentView = contentView;
 
-        if (a_2.d() && !mNewsListShow.isEmpty()) {
+        if (DeviceUtils.hasJellyBean() && !mNewsListShow.isEmpty()) {
             notification.priority = NotificationCompat.PRIORITY_MAX;
             setBigContentView();
         }
@@ -167,7 +168,7 @@ public class NotificationMsearch {
             bigContentView.setOnClickPendingIntent(R.id.voice_logo,
                     createQuickMsearchPendingIntent("com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.speech", mSRC_VOICE));
 
-            if (a_2.b()) {
+            if (DeviceUtils.hasCamera()) {
                 bigContentView.setViewVisibility(R.id.code_logo, View.VISIBLE);
                 bigContentView.setViewVisibility(R.id.code_logo_split, View.VISIBLE);
                 bigContentView.setOnClickPendingIntent(R.id.code_logo,
@@ -243,12 +244,12 @@ public class NotificationMsearch {
         try {
             keyword = URLEncoder.encode(keyword, "utf-8");
         } catch (UnsupportedEncodingException e) {
-            j.a(e);
+            LogUtils.e(e);
         }
 
         intent.putExtra(
                 "url",
-                String.format(com.qihoo.haosou.msearchpublic.a.a_2.a + com.qihoo.haosou.msearchpublic.a.a_2.b, keyword, src)
+                String.format(UrlConfig.HOST + UrlConfig.SEARCH_PATH, keyword, src)
                         + UrlCount.getUserInfoParam(mContext));
         Random random = new Random();
         int unique = random.nextInt(10000) + 1;
@@ -273,7 +274,7 @@ public class NotificationMsearch {
                 mContext.unregisterReceiver(refreshBroadCastReceiver);
             }
         } catch (IllegalArgumentException e2) {
-            j.b("ERROR!!! NotificationMsearch:" + e2);
+            LogUtils.e("ERROR!!! NotificationMsearch:" + e2);
         }
     }
 
@@ -291,7 +292,7 @@ public class NotificationMsearch {
     public void notifyNocation() {
         try {
             notificationManager.notify(notification_id, notification);
-            j.a("Notification","NotificationMsearch:notify Notification");
+            LogUtils.d("Notification","NotificationMsearch:notify Notification");
             QEventBus.getEventBus().post(new com.qihoo.haosou.service.eventdefs.d(notification, notification_id));
         } catch (Exception e) {
             e.printStackTrace();
@@ -304,7 +305,7 @@ public class NotificationMsearch {
     public void cancleNocation() {
         try {
             notificationManager.cancel(notification_id);
-            j.a("Notification","event bus post CloseNotification");
+            LogUtils.d("Notification","event bus post CloseNotification");
             QEventBus.getEventBus().post(new com.qihoo.haosou.service.eventdefs.b(notification, notification_id));
         } catch (Exception e) {
             e.printStackTrace();

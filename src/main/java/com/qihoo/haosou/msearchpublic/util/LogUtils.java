@@ -2,18 +2,18 @@ package com.qihoo.haosou.msearchpublic.util;
 
 import android.util.Log;
 
-public class j {
+public class LogUtils {
     private static final String TAG = "haosou";
 
-    public static void a(Throwable throwable) {
+    public static void e(Throwable throwable) {
         Log.e(TAG, "", throwable);
     }
 
-    public static void a(String tag, String msg) {
+    public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }
 
-    public static void b(String msg) {
+    public static void e(String msg) {
         Log.e(TAG, msg);
     }
 }

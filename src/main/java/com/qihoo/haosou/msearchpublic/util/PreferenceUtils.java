@@ -3,8 +3,8 @@ package com.qihoo.haosou.msearchpublic.util;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-public class h {
-    public static String e(Context context, String key) {
+public class PreferenceUtils {
+    public static String getString(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
     }
 }

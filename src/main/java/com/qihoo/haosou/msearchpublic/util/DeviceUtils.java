@@ -3,16 +3,16 @@ package com.qihoo.haosou.msearchpublic.util;
 import android.hardware.Camera;
 import android.os.Build;
 
-public class a_2 {
-    public static boolean b() {
+public class DeviceUtils {
+    public static boolean hasCamera() {
         return Camera.getNumberOfCameras() > 0;
     }
 
-    public static boolean c() {
+    public static boolean hasHoneycomb() {
         return Build.VERSION.SDK_INT >= 11;
     }
 
-    public static boolean d() {
+    public static boolean hasJellyBean() {
         return Build.VERSION.SDK_INT >= 16;
     }
 }
