@@ -14,7 +14,7 @@ import com.qihoo.haosou.QihooApplication;
 import com.qihoo.haosou.jump.JumpHelper;
 import com.qihoo.haosou.msearchpublic.util.PreferenceUtils;
 import com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.R;
-import com.qihoo.haosou.view.dialog.p;
+import com.qihoo.haosou.view.dialog.CommonDialog;
 import com.qihoo.haosou.view.webview.BrowserWebView;
 import com.qihoo.haosou.view.webview.QihooWebview;
 
@@ -115,17 +115,17 @@ public class JsNovel extends JsInterface {
     }
 
     private void showDialog(String msg, DialogInterface.OnClickListener onClickListener) {
-        new p(mContext)
-                .b(mContext.getString(R.string.novel_dialog_title))
-                .a(msg)
-                .a(mContext.getString(R.string.add), new DialogInterface.OnClickListener() {
+        new CommonDialog(mContext)
+                .setTitle(mContext.getString(R.string.novel_dialog_title))
+                .setMessage(msg)
+                .setPositiveButton(mContext.getString(R.string.add), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         handler.sendEmptyMessage(DOWNLOAD);
                     }
                 })
-                .b(mContext.getString(R.string.cancel), onClickListener)
-                .c();
+                .setNegativeButton(mContext.getString(R.string.cancel), onClickListener)
+                .show();
     }
 
     public boolean openApp(String uri) {

@@ -10,9 +10,9 @@ import android.widget.Toast;
 
 import com.qihoo.haosou.msearchpublic.util.NetworkUtils;
 import com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.R;
-import com.qihoo.haosou.view.dialog.p;
+import com.qihoo.haosou.view.dialog.CommonDialog;
 import com.qihoo.haosou.view.webview.VideoEnabledWebView;
-import com.qihoo.haosou.view.webview.f;
+import com.qihoo.haosou.view.webview.VideoEnabledWebChromeClient;
 
 public class JsVideoWebView extends JsInterface {
     WebView mWebView;
@@ -54,19 +54,19 @@ public class JsVideoWebView extends JsInterface {
             checkStarted = false;
             return true;
         } else {
-            new p(mWebView.getContext())
-                    .b("网络状态提醒")
-                    .a("目前您在非wifi网络下，播放视频会消耗大量流量，是否继续播放？")
-                    .a("播放", new DialogInterface.OnClickListener() {
+            new CommonDialog(mWebView.getContext())
+                    .setTitle("网络状态提醒")
+                    .setMessage("目前您在非wifi网络下，播放视频会消耗大量流量，是否继续播放？")
+                    .setPositiveButton("播放", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface arg0, int arg1) {
                             continuePlay = true;
                             checkStarted = false;
                         }
-                    }).b("取消", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface arg0, int arg1) {
                     checkStarted = false;
                 }
-            }).c();
+            }).show();
             return false;
         }
     }
@@ -76,11 +76,11 @@ public class JsVideoWebView extends JsInterface {
         if (!(mWebView instanceof VideoEnabledWebView)) {
             return;
         }
-        f chromeClient = ((VideoEnabledWebView)mWebView).getVideoEnabledWebChromeClient();
+        VideoEnabledWebChromeClient chromeClient = ((VideoEnabledWebView)mWebView).getVideoEnabledWebChromeClient();
         if (chromeClient == null) {
             return ;
         }
-        if (chromeClient.a()) {
+        if (chromeClient.isVideoFullscreen()) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {

@@ -11,7 +11,7 @@ public class BrowserWebView extends FrameLayout {
     public BrowserWebView(Context context) {
         super(context);
         webView = new QihooWebview(context);
-        webView.setWebChromeClient(new f(this));
+        webView.setWebChromeClient(new VideoEnabledWebChromeClient(this));
         addView(webView);
     }
 

@@ -5,7 +5,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 public class VideoEnabledWebView extends WebView {
-    private f videoEnabledWebChromeClient;
+    private VideoEnabledWebChromeClient videoEnabledWebChromeClient;
 
     public VideoEnabledWebView(Context context) {
         super(context);
@@ -13,13 +13,13 @@ public class VideoEnabledWebView extends WebView {
 
     @Override
     public void setWebChromeClient(WebChromeClient client) {
-        if (client instanceof f) {
-            videoEnabledWebChromeClient = (f) client;
+        if (client instanceof VideoEnabledWebChromeClient) {
+            videoEnabledWebChromeClient = (VideoEnabledWebChromeClient) client;
         }
         super.setWebChromeClient(client);
     }
 
-    public f getVideoEnabledWebChromeClient() {
+    public VideoEnabledWebChromeClient getVideoEnabledWebChromeClient() {
         return videoEnabledWebChromeClient;
     }
 }

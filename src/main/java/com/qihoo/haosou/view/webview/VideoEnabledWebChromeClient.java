@@ -4,16 +4,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 
-public class f extends WebChromeClient {
+public class VideoEnabledWebChromeClient extends WebChromeClient {
     private final ViewGroup container;
     private View videoView;
     private CustomViewCallback videoViewCallback;
 
-    public f(ViewGroup container) {
+    public VideoEnabledWebChromeClient(ViewGroup container) {
         this.container = container;
     }
 
-    public boolean a() {
+    public boolean isVideoFullscreen() {
         return videoView != null;
     }
 

@@ -4,34 +4,34 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-public class p {
+public class CommonDialog {
     private final AlertDialog.Builder builder;
 
-    public p(Context context) {
+    public CommonDialog(Context context) {
         builder = new AlertDialog.Builder(context);
     }
 
-    public p b(String title) {
+    public CommonDialog setTitle(String title) {
         builder.setTitle(title);
         return this;
     }
 
-    public p a(String message) {
+    public CommonDialog setMessage(String message) {
         builder.setMessage(message);
         return this;
     }
 
-    public p a(String text, DialogInterface.OnClickListener listener) {
+    public CommonDialog setPositiveButton(String text, DialogInterface.OnClickListener listener) {
         builder.setPositiveButton(text, listener);
         return this;
     }
 
-    public p b(String text, DialogInterface.OnClickListener listener) {
+    public CommonDialog setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         builder.setNegativeButton(text, listener);
         return this;
     }
 
-    public void c() {
+    public void show() {
         builder.show();
     }
 }
