@@ -11,7 +11,7 @@ public class QihooApplication extends Application {
         instance = this;
     }
 
-    public static QihooApplication b() {
+    public static QihooApplication getInstance() {
         return instance;
     }
 }

@@ -107,7 +107,7 @@ public class JsNovel extends JsInterface {
     public String readerNovelReaderChapter(String url){
         String result = null;
         try{
-            result = PreferenceUtils.getString(QihooApplication.b(), "novel_" + url);
+            result = PreferenceUtils.getString(QihooApplication.getInstance(), "novel_" + url);
         }catch (Exception e){
             e.printStackTrace();
         }

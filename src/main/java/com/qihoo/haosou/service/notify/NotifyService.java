@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.qihoo.haosou._public.eventbus.QEventBus;
-import com.qihoo.haosou.service.eventdefs.b;
-import com.qihoo.haosou.service.eventdefs.d;
+import com.qihoo.haosou.service.eventdefs.CloseNotification;
+import com.qihoo.haosou.service.eventdefs.ShowNotification;
 import com.qihoo.haosou.service.notify.notification.NotificationMsearch;
 
 public class NotifyService extends Service {
@@ -20,11 +20,11 @@ public class NotifyService extends Service {
         notificationMsearch.notifyNocation();
     }
 
-    public void onEvent(d event) {
-        startForeground(event.b, event.a);
+    public void onEvent(ShowNotification event) {
+        startForeground(event.id, event.notification);
     }
 
-    public void onEvent(b event) {
+    public void onEvent(CloseNotification event) {
         stopForeground(true);
     }
 

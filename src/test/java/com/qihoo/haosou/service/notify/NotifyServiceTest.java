@@ -37,7 +37,7 @@ public class NotifyServiceTest {
 
     @Before
     public void freshProcess() {
-        ReflectionHelpers.setStaticField(a_2.class, "instance", null);
+        ReflectionHelpers.setStaticField(HotWordManager.class, "instance", null);
     }
 
     @After
@@ -120,7 +120,7 @@ public class NotifyServiceTest {
         Robolectric.buildService(NotifyService.class).create();
         Thread.sleep(300);
         shadowOf(getMainLooper()).idle();
-        assertEquals(4, a_2.a(app).a().size());
+        assertEquals(4, HotWordManager.getInstance(app).getHotWords().size());
     }
 
     @Test
@@ -169,6 +169,6 @@ public class NotifyServiceTest {
         new NotificationMsearch(app);
         Thread.sleep(500);
         shadowOf(getMainLooper()).idle();
-        assertTrue(a_2.a(app).a().isEmpty());
+        assertTrue(HotWordManager.getInstance(app).getHotWords().isEmpty());
     }
 }

@@ -1,7 +1,7 @@
 package com.qihoo.haosou.service.notify.notification;
 
-import com.qihoo.haosou.core.c.a.c;
+import com.qihoo.haosou.core.c.a.HotWord;
 
 public interface ItemClickListener {
-    void onItemClick(c content);
+    void onItemClick(HotWord content);
 }

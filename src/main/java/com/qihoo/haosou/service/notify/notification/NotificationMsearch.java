@@ -15,11 +15,15 @@ import android.widget.RemoteViews;
 
 import com.qihoo.haosou._public.eventbus.QEventBus;
 import com.qihoo.haosou._public.funccount.UrlCount;
-import com.qihoo.haosou.core.ab;
-import com.qihoo.haosou.core.c.a.c;
+import com.qihoo.haosou.core.InnerUISetting;
+import com.qihoo.haosou.core.c.a.HotWord;
 import com.qihoo.haosou.msearchpublic.a.UrlConfig;
 import com.qihoo.haosou.msearchpublic.util.DeviceUtils;
 import com.qihoo.haosou.msearchpublic.util.LogUtils;
+import com.qihoo.haosou.service.b.BrowserIntent;
+import com.qihoo.haosou.service.eventdefs.CloseNotification;
+import com.qihoo.haosou.service.eventdefs.ShowNotification;
+import com.qihoo.haosou.service.notify.HotWordManager;
 import com.qihoo.haosou.subscribe.v_lvyougonglvejingxuan.R;
 
 import java.io.UnsupportedEncodingException;
@@ -43,24 +47,24 @@ public class NotificationMsearch {
     private String mSRC_VOICE = "msearch_app_notify_voice"; //语音点击
     private String mSRC_CODE = "msearch_app_notify_code"; //扫码点击
 
-    ab _InnerUISetting = null;
+    InnerUISetting _InnerUISetting = null;
 
     private int MAX_HOTWORD_NUM = 2;
-    private List<c> mNewsListShow = new ArrayList<c>();
+    private List<HotWord> mNewsListShow = new ArrayList<HotWord>();
     private int nextIndex = 0;
 
     public NotificationMsearch(Context context) {
         try {
             mContext = context;
 
-            _InnerUISetting = ab.a(context);
+            _InnerUISetting = InnerUISetting.getInstance(context);
             initNotification();
             initRefreshReceiver();
 
             if (DeviceUtils.hasJellyBean()) {
-                com.qihoo.haosou.service.notify.a_2.a(mContext).a(new ItemClickListener() {
+                HotWordManager.getInstance(mContext).loadHotWords(new ItemClickListener() {
                     @Override
-                    public void onItemClick(c content) {
+                    public void onItemClick(HotWord content) {
                         initNotification();
                         notifyNocation();
                     }
@@ -147,15 +151,15 @@ public class NotificationMsearch {
             bigContentView = new RemoteViews(mContext.getPackageName(), R.layout.notification_msearch);
             if (!mNewsListShow.isEmpty()&&mNewsListShow.get(0)!=null&&mNewsListShow.get(1)!=null) {
                 bigContentView.setTextViewText(R.id.TextView_notify_hotword_1,
-                        mNewsListShow.get(0).b);
+                        mNewsListShow.get(0).word);
                 bigContentView.setTextViewText(R.id.TextView_notify_hotword_2,
-                        mNewsListShow.get(1).b);
+                        mNewsListShow.get(1).word);
 
                 bigContentView.setOnClickPendingIntent(R.id.TextView_notify_hotword_1,
-                        createMsearchPendingIntent(mSRC_SEARCH, mNewsListShow.get(0).b));
+                        createMsearchPendingIntent(mSRC_SEARCH, mNewsListShow.get(0).word));
 
                 bigContentView.setOnClickPendingIntent(R.id.TextView_notify_hotword_2,
-                        createMsearchPendingIntent(mSRC_SEARCH, mNewsListShow.get(1).b));
+                        createMsearchPendingIntent(mSRC_SEARCH, mNewsListShow.get(1).word));
             }
             bigContentView.setOnClickPendingIntent(R.id.notification_refresh_hotword,
                     createRefreshPendingIntent());
@@ -187,7 +191,7 @@ public class NotificationMsearch {
 
     final void refreshHotWords() {
         mNewsListShow.clear();
-        List<c> mNewsList = com.qihoo.haosou.service.notify.a_2.a(mContext).a();
+        List<HotWord> mNewsList = HotWordManager.getInstance(mContext).getHotWords();
         int listSize = 0;
         if (mNewsList.size() >= MAX_HOTWORD_NUM) {
             listSize = mNewsList.size();
@@ -236,7 +240,7 @@ public class NotificationMsearch {
     }
 
     private PendingIntent createMsearchPendingIntent(String src, String keyword) {
-        Intent intent = com.qihoo.haosou.service.b.a_2.a("notify_so");
+        Intent intent = BrowserIntent.create("notify_so");
         if (!TextUtils.isEmpty(src)) {
             intent.putExtra("src", src);
         }
@@ -293,7 +297,7 @@ public class NotificationMsearch {
         try {
             notificationManager.notify(notification_id, notification);
             LogUtils.d("Notification","NotificationMsearch:notify Notification");
-            QEventBus.getEventBus().post(new com.qihoo.haosou.service.eventdefs.d(notification, notification_id));
+            QEventBus.getEventBus().post(new ShowNotification(notification, notification_id));
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable e) {
@@ -306,7 +310,7 @@ public class NotificationMsearch {
         try {
             notificationManager.cancel(notification_id);
             LogUtils.d("Notification","event bus post CloseNotification");
-            QEventBus.getEventBus().post(new com.qihoo.haosou.service.eventdefs.b(notification, notification_id));
+            QEventBus.getEventBus().post(new CloseNotification(notification, notification_id));
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable e) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.qihoo.haosou.core.c.a.c;
+import com.qihoo.haosou.core.c.a.HotWord;
 import com.qihoo.haosou.msearchpublic.a.UrlConfig;
 import com.qihoo.haosou.msearchpublic.util.LogUtils;
 import com.qihoo.haosou.service.notify.notification.ItemClickListener;
@@ -16,23 +16,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-public class a_2 {
-    private static a_2 instance;
-    private List<c> hotWords = new ArrayList<c>();
+public class HotWordManager {
+    private static HotWordManager instance;
+    private List<HotWord> hotWords = new ArrayList<HotWord>();
     private ItemClickListener listener;
 
-    public static synchronized a_2 a(Context context) {
+    public static synchronized HotWordManager getInstance(Context context) {
         if (instance == null) {
-            instance = new a_2();
+            instance = new HotWordManager();
         }
         return instance;
     }
 
-    public List<c> a() {
+    public List<HotWord> getHotWords() {
         return hotWords;
     }
 
-    public void a(ItemClickListener itemClickListener) {
+    public void loadHotWords(ItemClickListener itemClickListener) {
         listener = itemClickListener;
         new Thread(new Runnable() {
             @Override
@@ -41,13 +41,13 @@ public class a_2 {
                     Scanner in = new Scanner(new URL(UrlConfig.HOST + UrlConfig.HOTWORDS_PATH).openStream(), "UTF-8");
                     JSONArray array = new JSONArray(in.useDelimiter("\\A").next());
                     in.close();
-                    final List<c> words = new ArrayList<c>();
+                    final List<HotWord> words = new ArrayList<HotWord>();
                     for (int i = 0; i < array.length(); i++) {
-                        c word = new c();
-                        word.b = array.getString(i);
-                        words.add(word);
+                        HotWord hotWord = new HotWord();
+                        hotWord.word = array.getString(i);
+                        words.add(hotWord);
                     }
-                    final c first = words.get(0);
+                    final HotWord first = words.get(0);
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {

@@ -1,0 +1,5 @@
+package com.qihoo.haosou.core.c.a;
+
+public class HotWord {
+    public String word;
+}
