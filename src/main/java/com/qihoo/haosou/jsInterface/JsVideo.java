@@ -10,6 +10,6 @@ public class JsVideo extends JsInterface {
 
     @JavascriptInterface
     public void playByPlugin(String pluginUri) {
-        new JsVideo$1(this, pluginUri).run();
+        new PluginPlayTask(this, pluginUri).run();
     }
 }
